@@ -79,10 +79,9 @@ public class Base	implements Comparable
 					}
 
 					for (int i = 0; i < context.scene.game.enemyUnits.size(); i++) {
-						int xPos = context.scene.game.enemyUnits.get(i).xPos;
 						// An enemy unit counts once its right edge passes the gate's left edge.
 						// dest comes from the previous draw and is all zeros before the first one.
-						if (xPos + context.scene.game.enemyUnits.get(i).unitWidth > this.dest.left) {
+						if (context.scene.game.enemyUnits.get(i).xPos + context.scene.game.enemyUnits.get(i).unitWidth > this.dest.left) {
 							// Enemy unit is crossing over from right into the left of the gate
 							gateCount++;
 						}
@@ -166,10 +165,9 @@ public class Base	implements Comparable
 					}
 					
 					for (int i = 0; i < context.scene.game.playerUnits.size(); i++) {
-						int xPos = context.scene.game.playerUnits.get(i).xPos;
 						// A player unit counts while its left edge is left of the gate's right
 						// edge.
-						if (xPos < this.dest.right) {
+						if (context.scene.game.playerUnits.get(i).xPos < this.dest.right) {
 							gateCount++;
 						}
 					}
